@@ -4,9 +4,9 @@ import android.os.Environment;
 
 public class Constants {
     /**
-     * network service
+     * network service; the system property mryd.service points the app at another one
      */
-    public static final String SERVICE     = "http://203.0.113.10/mry/";
+    public static final String SERVICE     = System.getProperty("mryd.service", "http://203.0.113.10/mry/");
     /**
      * component parameter
      */

@@ -147,7 +147,7 @@ public class TitleBar extends AutoFrameLayout {
             // Passes attrs on so the auto layout can scale any size attributes set on the
             // TitleBar.
             mMenuLayout = new AutoLinearLayout(getContext(), attrs);
-            mMenuLayout.setOrientation(HORIZONTAL);
+            mMenuLayout.setOrientation(android.widget.LinearLayout.HORIZONTAL);
             mMenuLayout.setId(R.id.actionBarRight);
             AutoFrameLayout.LayoutParams menulayout_params = new AutoFrameLayout.LayoutParams(this.params);
             menulayout_params.gravity = Gravity.END | Gravity.CENTER;

@@ -1,0 +1,7 @@
+package com.torletia.mryd.event;
+
+/**
+ * A user signed in.
+ */
+public class LoginEvent {
+}

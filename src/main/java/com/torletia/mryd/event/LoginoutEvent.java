@@ -1,0 +1,7 @@
+package com.torletia.mryd.event;
+
+/**
+ * The user signed out.
+ */
+public class LoginoutEvent {
+}

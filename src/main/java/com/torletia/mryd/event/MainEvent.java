@@ -1,0 +1,7 @@
+package com.torletia.mryd.event;
+
+/**
+ * Sends MainActivity back to its first tab.
+ */
+public class MainEvent {
+}

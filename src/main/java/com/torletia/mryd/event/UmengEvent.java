@@ -1,0 +1,7 @@
+package com.torletia.mryd.event;
+
+/**
+ * A push message was opened.
+ */
+public class UmengEvent {
+}

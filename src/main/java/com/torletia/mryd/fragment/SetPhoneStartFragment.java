@@ -1,0 +1,9 @@
+package com.torletia.mryd.fragment;
+
+import com.torletia.mryd.base.BaseFragment;
+
+public class SetPhoneStartFragment extends BaseFragment {
+    @Override
+    protected void initView() {
+    }
+}
