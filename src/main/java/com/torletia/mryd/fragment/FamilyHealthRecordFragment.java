@@ -74,7 +74,6 @@ public class FamilyHealthRecordFragment extends BaseFragment {
         // Kept for getItem, which inflates one row per category.
         inflater = LayoutInflater.from(mContext);
         qryorgchild();
-        qryhealth();
     }
 
     private void qryorgchild() {
@@ -114,6 +113,8 @@ public class FamilyHealthRecordFragment extends BaseFragment {
                                 }
                                 mContentParent.addView(infoView, params);
                             }
+                            // The values are matched to these rows, so they load once the rows exist.
+                            qryhealth();
                         }
                     }
                 }, new Action1<Throwable>() {
@@ -146,9 +147,7 @@ public class FamilyHealthRecordFragment extends BaseFragment {
                             if (healthList == null || healthList.isEmpty())
                                 return;
                             // Rows are matched by tag, so this only fills rows already built by
-                            // qryorgchild. Both requests start together in initView; if this reply
-                            // arrives first, the child count is zero and nothing is filled until
-                            // the next RecordEvent with index 0.
+                            // qryorgchild, which starts this request once it has built them.
                             int j = mContentParent.getChildCount();
                             for (int i = 0; i < j; i++) {
                                 final InfoView childAt = (InfoView) mContentParent.getChildAt(i);
