@@ -49,9 +49,9 @@ public class AccountWithdrawa3Activity extends BaseActivity
             // throw. For "6222001234" this shows the tail "1234".
             mTime.setText(String.format("尾号%s", model.getCard().substring(model.getCard().length()-4,model.getCard().length())));
             mText.setText("¥ ");
-            // The "amount" extra must be a numeric string; a null or non-numeric value throws
-            // here. Formatted with two decimals, e.g. "1500" becomes "1500.00".
-            mText.append(format.format(Double.parseDouble(getIntent().getStringExtra("amount"))));
+            // The "amount" extra is in cents and must be a numeric string; a null or non-numeric
+            // value throws here. Shown in yuan with two decimals, e.g. "1500" becomes "15.00".
+            mText.append(format.format(Double.parseDouble(getIntent().getStringExtra("amount")) / 100));
         }
     }
 
