@@ -3,6 +3,7 @@ package com.torletia.mryd.activity.MomentsPage;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.torletia.mryd.R;
@@ -31,7 +32,14 @@ public class ChatPrivateActivityTest {
         row.performClick();
         Intent chat = Screens.next(family);
         assertEquals(ChatPrivateActivity.class.getName(), family.getPackageManager().resolveActivity(chat, 0).activityInfo.name);
-        assertEquals(name, title(Screens.start(ChatPrivateActivity.class, chat)));
+        ChatPrivateActivity screen = Screens.start(ChatPrivateActivity.class, chat);
+        assertEquals(name, title(screen));
+
+        // a sent message is listed in the conversation
+        ViewGroup bar = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.conversation)).getChildAt(1);
+        ((EditText) bar.getChildAt(0)).setText("明天复诊");
+        bar.getChildAt(1).performClick();
+        Screens.until("the sent message", () -> Screens.texts(screen.getWindow().getDecorView()).contains("我：明天复诊"));
     }
 
     /** The doctor page's 聊天 names no conversation: the screen opens untitled. */
