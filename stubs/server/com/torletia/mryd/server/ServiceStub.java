@@ -58,19 +58,21 @@ public final class ServiceStub {
     private static JsonObject data;
     private static int seq = 1000;
     private static String url;
+    private static HttpServer server;
 
     private ServiceStub() {
     }
 
     /**
      * Starts the server once per JVM on the port that "mryd.service" names (a free one when it is
-     * unset), sets the property and returns the base URL.
+     * unset), sets the property and returns the base URL. After stop() it serves again on that
+     * port, with the data it had.
      */
     public static synchronized String start() {
-        if (url != null) return url;
+        if (server != null) return url;
         try {
-            data = new Gson().fromJson(new String(seed(), StandardCharsets.UTF_8), JsonObject.class);
-            HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(),
+            if (data == null) data = new Gson().fromJson(new String(seed(), StandardCharsets.UTF_8), JsonObject.class);
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(),
                     java.net.URI.create(System.getProperty("mryd.service", "http://127.0.0.1:0/")).getPort()), 0);
             server.setExecutor(Executors.newCachedThreadPool(r -> daemon(new Thread(r, "service-stub"))));
             server.createContext("/mry/", ServiceStub::handle);
@@ -89,6 +91,12 @@ public final class ServiceStub {
         }
         System.setProperty("mryd.service", url);
         return url;
+    }
+
+    /** Closes the port, so calls fail as with no network, until start() serves again. */
+    public static synchronized void stop() {
+        if (server != null) server.stop(0);
+        server = null;
     }
 
     /** The stored uploads (and slide images) by object key. */

@@ -3,43 +3,75 @@ package com.torletia.mryd.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.torletia.mryd.R;
+import com.torletia.mryd.Screens;
+import com.torletia.mryd.server.ServiceStub;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
 
-    /** No server answers on mryd.service's port: the failed slide call hands over to MainActivity. */
-    @Test
-    public void launcherHandsOverToMainWithThreeTabs() throws Exception {
+    /** The screen of the manifest's launcher intent, started as the launcher does. */
+    private static Activity launch() throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity start = Robolectric.buildActivity(launcher, launch).setup().get();
         assertEquals(StartActivity.class, start.getClass());
+        return start;
+    }
 
-        Intent next = null;
-        for (long end = System.currentTimeMillis() + 20000; next == null && System.currentTimeMillis() < end; Thread.sleep(50)) {
-            ShadowLooper.idleMainLooper();
-            next = shadowOf(start).getNextStartedActivity();
+    static String screen(Intent intent) {
+        return intent.getComponent().getClassName();
+    }
+
+    /** No server answers: the failed slide call hands over to MainActivity. */
+    @Test
+    public void failedSlideCallHandsOverToMainWithThreeTabs() throws Exception {
+        ServiceStub.stop();
+        try {
+            Intent next = Screens.next(launch());
+            assertEquals(MainActivity.class.getName(), screen(next));
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+            ViewPager pager = (ViewPager) main.findViewById(R.id.viewPager);
+            assertEquals(3, pager.getAdapter().getCount());
+            assertEquals("首页", pager.getAdapter().getPageTitle(0));
+        } finally {
+            Screens.server();
         }
-        assertNotNull("StartActivity started nothing", next);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        ViewPager pager = (ViewPager) main.findViewById(R.id.viewPager);
-        assertEquals(3, pager.getAdapter().getCount());
-        assertEquals("首页", pager.getAdapter().getPageTitle(0));
+    /** A new install sees the slide, then the register and use buttons. */
+    @Test
+    public void newInstallSeesSlideThenButtons() throws Exception {
+        Screens.server();
+        Activity start = launch();
+        View buttons = start.findViewById(R.id.contentParent);
+        Screens.until("the buttons", () -> buttons.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, start.findViewById(R.id.start_backgroud).getVisibility());
+        Screens.tap(start, R.id.startRegister);
+        assertEquals(AccountRegisterActivity.class.getName(), screen(Screens.next(start)));
+        Screens.tap(start, R.id.startUse);
+        assertEquals(MainActivity.class.getName(), screen(Screens.next(start)));
+        assertTrue(start.isFinishing());
+    }
+
+    /** A user known on this device goes straight to MainActivity, without the slide. */
+    @Test
+    public void knownUserGoesToMain() throws Exception {
+        Screens.signIn();
+        Activity start = launch();
+        assertEquals(MainActivity.class.getName(), screen(Screens.next(start)));
+        assertEquals(View.GONE, start.findViewById(R.id.start_backgroud).getVisibility());
     }
 }

@@ -2,6 +2,7 @@ package com.torletia.mryd.activity.HomePage;
 
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
 
 import butterknife.Bind;
 
@@ -71,6 +72,14 @@ public class MessageActivity extends BaseActivity implements XRecyclerView.Loadi
                 // getMsgTime must hold epoch milliseconds as digits; Long.valueOf throws on any
                 // other text.
                 holder.setText(R.id.timeView, df.format(Long.valueOf(item.getMsgTime())));
+                // A long press deletes the message.
+                holder.setOnConvertViewLongClickListener(new View.OnLongClickListener() {
+                    @Override
+                    public boolean onLongClick(View v) {
+                        delmsg(item);
+                        return true;
+                    }
+                });
             }
         };
         mRecyclerView.setAdapter(mAdapter);

@@ -89,6 +89,9 @@ public class SettingActivity extends BaseActivity {
     @OnClick({R.id.setting_version_code, R.id.setting_phone, R.id.setting_password, R.id.setting_clear_cache, R.id.setting_feedback, R.id.submit})
     public void click(View v) {
         switch (v.getId()) {
+            case R.id.setting_version_code:
+                readyGo(VersionNameActivity.class);
+                break;
             case R.id.setting_phone:
                 readyGo(SetPhoneActivity.class, 0x40);
                 break;
