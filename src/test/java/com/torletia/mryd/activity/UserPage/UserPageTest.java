@@ -64,7 +64,7 @@ public class UserPageTest {
         assertTrue(key, key.endsWith("1_" + 64 / 48.0 + ".jpg") && ServiceStub.objects().containsKey(key));
     }
 
-    /** Settings show the cache size and clear it; the version row opens the version screen. */
+    /** Settings show the cache size and clear it; the version row shows the version and opens its screen. */
     @Test
     public void settingsClearTheCacheAndOpenTheVersion() throws Exception {
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cached");
@@ -75,6 +75,7 @@ public class UserPageTest {
         Screens.tap(setting, R.id.setting_clear_cache);
         Screens.until("the cleared cache", () -> "0K".equals(size.getText()));
         assertFalse(cached.exists());
+        assertEquals("v1.0", ((InfoView) setting.findViewById(R.id.setting_version_code)).getText());
         Screens.tap(setting, R.id.setting_version_code);
         assertEquals(VersionNameActivity.class.getName(), screen(Screens.next(setting)));
     }
