@@ -140,8 +140,8 @@ public class PhotoRecyclerView extends RecyclerView {
                         BaseActivity context = ((BaseActivity) v.getContext());
                         Intent intent = new Intent(context, GalleryActivity.class);
                         intent.putParcelableArrayListExtra("imageList", list);
-                        // This position is the one captured at bind time.
-                        intent.putExtra("position", position);
+                        // The holder's current position: a delete shifts later cells without rebinding them.
+                        intent.putExtra("position", holder.getAdapterPosition());
                         intent.putExtra("type", 1);
                         context.startActivity(intent);
                     }

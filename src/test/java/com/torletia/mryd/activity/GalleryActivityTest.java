@@ -77,7 +77,10 @@ public class GalleryActivityTest {
         return dots;
     }
 
-    /** Two photos picked for a post page in the gallery, the indicator following the page. */
+    /**
+     * Two photos picked for a post page in the gallery, the indicator following the page; after
+     * a delete, a photo opens the gallery on itself.
+     */
     @Test
     public void pickedPhotosPageInTheGallery() throws Exception {
         VitaspherePublishActivity publish = Screens.start(VitaspherePublishActivity.class);
@@ -102,5 +105,10 @@ public class GalleryActivityTest {
         pager.dispatchTouchEvent(MotionEvent.obtain(down, down + 300, MotionEvent.ACTION_UP, 300, 100, 0));
         assertEquals(0, pager.getCurrentItem());
         assertEquals(Arrays.asList(0xffffffff, 0x80ffffff), dots(indicator));
+
+        // after the first photo's badge deletes it, a tap on the photo now first opens page 0
+        photos.findViewHolderForAdapterPosition(0).itemView.findViewById(android.R.id.edit).performClick();
+        cell(photos, 0).performClick();
+        assertEquals(0, Screens.next(publish).getIntExtra(GalleryActivity.POSITION, -1));
     }
 }
