@@ -67,9 +67,14 @@ public final class Screens {
 
     /** Signs the seeded doctor in through LoginActivity, as a person does. */
     public static void signIn() throws Exception {
+        signIn(PHONE);
+    }
+
+    /** Signs a seeded account in through LoginActivity; all have the same password. */
+    public static void signIn(String phone) throws Exception {
         server();
         LoginActivity login = start(LoginActivity.class);
-        ((InputView) login.findViewById(R.id.phone_number)).setContent(PHONE);
+        ((InputView) login.findViewById(R.id.phone_number)).setContent(phone);
         ((InputView) login.findViewById(R.id.password)).setContent(PASSWORD);
         tap(login, R.id.submit);
         until("the signed-in user", () -> !UserHelper.getInstance().getOnLineUser().isNot());

@@ -246,7 +246,15 @@ public final class ServiceStub {
         on("doc/listconsult", (f, u, r) -> put(r, "usr", page(where(arr(u, "patients"), "consult", need(f, "type")), f)));
         on("doc/qrymsg", (f, u, r) -> put(r, "msg", page(arr(u, "msg"), f)));
         on("doc/delmsg", (f, u, r) -> delete(arr(u, "msg"), need(f, "id")));
-        on("doc/qryhealth", (f, u, r) -> put(r, "health", arr(u, "health")));
+        on("doc/qryhealth", (f, u, r) -> {
+            // every category under 118, with its stored value or an empty one
+            JsonArray a = new JsonArray();
+            for (JsonElement c : where(data.getAsJsonObject("org").getAsJsonArray("2"), "parentId", "118")) {
+                JsonObject h = find(arr(u, "health"), "healthId", str(c, "id"));
+                a.add(h != null ? h : obj("healthId", c.getAsJsonObject().get("id"), "healthValue", ""));
+            }
+            put(r, "health", a);
+        });
         on("doc/mdfhealth", (f, u, r) -> {
             String id = need(f, "healthId"), value = need(f, "healthValue");
             JsonObject h = find(arr(u, "health"), "healthId", id);

@@ -19,6 +19,7 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class HealthContentActivityTest {
 
+    /** The seeded doctor changes a stored value; a doctor with none saves a first one. */
     @Test
     public void savedValueIsShownInTheHealthRecord() throws Exception {
         signIn();
@@ -37,6 +38,18 @@ public class HealthContentActivityTest {
         tap(edit, R.id.actionBarMenuText);
         until("saved", edit::isFinishing);
         until("the new value in the list", () -> now.equals(row(list, "过敏史").getText()));
+
+        // a doctor with no stored values opens a category and saves a first value
+        signIn("13900000003");
+        InfoHealthActivity first = start(InfoHealthActivity.class);
+        View rows = first.findViewById(R.id.healthRecord);
+        until("an open category", () -> row(rows, "家族病史") != null && row(rows, "家族病史").hasOnClickListeners());
+        row(rows, "家族病史").performClick();
+        HealthContentActivity add = start(HealthContentActivity.class, next(first));
+        ((TextView) add.findViewById(R.id._text)).setText("无");
+        tap(add, R.id.actionBarMenuText);
+        until("saved", add::isFinishing);
+        until("the first value in the list", () -> "无".equals(row(rows, "家族病史").getText()));
     }
 
     /** The category row with this title. */
