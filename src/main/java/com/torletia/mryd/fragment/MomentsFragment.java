@@ -2,6 +2,7 @@ package com.torletia.mryd.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
@@ -14,6 +15,7 @@ import butterknife.OnClick;
 
 import com.torletia.mryd.R;
 import com.torletia.mryd.activity.ChoosePicActivity;
+import com.torletia.mryd.activity.GalleryActivity;
 import com.torletia.mryd.activity.InfoDoctorActivity;
 import com.torletia.mryd.activity.InfoStrangerActivity;
 import com.torletia.mryd.activity.MomentsPage.VitaspherePublishActivity;
@@ -24,9 +26,12 @@ import com.torletia.mryd.event.LoginEvent;
 import com.torletia.mryd.event.RefreshEvent;
 import com.torletia.mryd.model.UsrModel;
 import com.torletia.mryd.model.VitasphereModel;
+import com.torletia.mryd.retrofit.Constants;
 import com.torletia.mryd.retrofit.JsonUtil;
 import com.torletia.mryd.retrofit.ResultService;
+import com.torletia.mryd.util.DensityUtil;
 import com.torletia.mryd.util.KLog;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -91,6 +96,32 @@ public class MomentsFragment extends BaseFragment implements XRecyclerView.Loadi
                 holder.setText(R.id._name, usr.getName());
                 holder.setText(R.id._text, item.getText());
                 holder.setText(R.id._time, df.format(item.getPostsTime()));
+                // one small image a photo key, addressed as GalleryActivity addresses it; a tap opens the gallery there
+                final ArrayList<String> keys = new ArrayList<>();
+                if (!TextUtils.isEmpty(item.getImgUrl())) {
+                    for (String key : item.getImgUrl().split(",")) if (!key.isEmpty()) keys.add(key);
+                }
+                ViewGroup photos = (ViewGroup) holder.itemView.findViewById(R.id._imgs);
+                photos.removeAllViews();
+                for (int i = 0; i < keys.size(); i++) {
+                    final int page = i;
+                    SimpleDraweeView photo = new SimpleDraweeView(mContext);
+                    photo.setBackgroundResource(R.color.colorLine);
+                    photo.setImageURI(Uri.parse("http://images.example/" + keys.get(i) + Constants.IMAGE_FOOT));
+                    photo.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            Bundle bundle = new Bundle();
+                            bundle.putInt(GalleryActivity.TYPE, 0);
+                            bundle.putStringArrayList(GalleryActivity.KEY, keys);
+                            bundle.putInt(GalleryActivity.POSITION, page);
+                            readyGo(GalleryActivity.class, bundle);
+                        }
+                    });
+                    ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(DensityUtil.getPercentWidthSize(200), DensityUtil.getPercentWidthSize(200));
+                    params.topMargin = params.rightMargin = DensityUtil.getPercentWidthSize(10);
+                    photos.addView(photo, params);
+                }
                 holder.itemView.findViewById(R.id._name).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -12,6 +14,8 @@ import com.google.gson.reflect.TypeToken;
 import com.torletia.mryd.R;
 import com.torletia.mryd.Screens;
 import com.torletia.mryd.activity.ChoosePicActivity;
+import com.torletia.mryd.activity.GalleryActivity;
+import com.torletia.mryd.activity.GalleryActivityTest;
 import com.torletia.mryd.activity.InfoDoctorActivity;
 import com.torletia.mryd.activity.LoginActivity;
 import com.torletia.mryd.activity.MainActivity;
@@ -30,6 +34,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -60,14 +65,19 @@ public class MomentsFragmentTest {
         publish(Screens.next(pick), text);
         Screens.until("the new post in the list", () -> Screens.texts(list).contains(text));
 
-        // its author, a doctor, opens the doctor's page
-        ((View) withText(list, text).getParent()).findViewById(R.id._name).performClick();
+        // it has no photos; its author, a doctor, opens the doctor's page
+        View row = (View) withText(list, text).getParent();
+        assertEquals(0, ((ViewGroup) row.findViewById(R.id._imgs)).getChildCount());
+        row.findViewById(R.id._name).performClick();
         assertEquals(InfoDoctorActivity.class.getName(), Screens.next(main).getComponent().getClassName());
     }
 
-    /** A picked photo goes to the publish screen, is uploaded, and its key is sent with the post. */
+    /**
+     * A picked photo goes to the publish screen, a second is added in its grid; both are uploaded
+     * and their keys sent with the post, whose row offers them, each opening the gallery on itself.
+     */
     @Test
-    public void photoPostUploadsThePhoto() throws Exception {
+    public void photoPostUploadsThePhotos() throws Exception {
         Screens.signIn();
         MainActivity main = Screens.start(MainActivity.class);
         Screens.tap(main, R.id.friendCenterView);
@@ -77,17 +87,33 @@ public class MomentsFragmentTest {
             Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(main).receiveResult(choose, Activity.RESULT_OK, ImageUtil.setImage(png.getPath(), new Intent()));
+        VitaspherePublishActivity publish = Screens.start(VitaspherePublishActivity.class, Screens.next(main));
+        RecyclerView grid = (RecyclerView) publish.findViewById(R.id.recyclerView);
+        Screens.until("the add cell", () -> grid.findViewHolderForAdapterPosition(1) != null);
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(android.R.id.icon).performClick();
+        GalleryActivityTest.pick(publish, 30, 60);
         String text = "照片 " + System.nanoTime();
-        publish(Screens.next(main), text);
-        Screens.until("the photo post in the list", () -> Screens.texts(moments(main).getView()).contains(text));
+        send(publish, text);
+        View list = moments(main).getView();
+        Screens.until("the photo post in the list", () -> Screens.texts(list).contains(text));
 
         List<VitasphereModel> posts = JsonUtil.newInstance()
                 .setJson(ResultService.getInstance().getApi().qryPosts("0", "10").toBlocking().first())
                 .optModelList("posts", new TypeToken<List<VitasphereModel>>() {}.getType());
         VitasphereModel post = posts.stream().filter(p -> text.equals(p.getText())).findFirst().get();
-        String key = post.getImgUrl().replace(",", "");
-        assertTrue(key, key.endsWith("_2.0.jpg"));
-        assertArrayEquals(Files.readAllBytes(png.toPath()), ServiceStub.objects().get(key));
+        List<String> keys = Arrays.asList(post.getImgUrl().split(","));
+        assertTrue(keys.toString(), keys.size() == 2 && keys.get(0).endsWith("_2.0.jpg") && keys.get(1).endsWith("_0.5.jpg"));
+        assertArrayEquals(Files.readAllBytes(png.toPath()), ServiceStub.objects().get(keys.get(0)));
+
+        ViewGroup photos = (ViewGroup) ((View) withText(list, text).getParent()).findViewById(R.id._imgs);
+        assertEquals(2, photos.getChildCount());
+        photos.getChildAt(1).performClick();
+        Intent open = Screens.next(main);
+        assertEquals(keys, open.getStringArrayListExtra(GalleryActivity.KEY));
+        GalleryActivity gallery = Screens.start(GalleryActivity.class, open);
+        ViewPager pager = (ViewPager) gallery.findViewById(R.id.viewPager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
     }
 
     private static MomentsFragment moments(MainActivity main) {
@@ -106,7 +132,10 @@ public class MomentsFragmentTest {
 
     private static void publish(Intent intent, String text) {
         assertEquals(VitaspherePublishActivity.class.getName(), intent.getComponent().getClassName());
-        VitaspherePublishActivity publish = Screens.start(VitaspherePublishActivity.class, intent);
+        send(Screens.start(VitaspherePublishActivity.class, intent), text);
+    }
+
+    private static void send(VitaspherePublishActivity publish, String text) {
         ((EditText) publish.findViewById(R.id._text)).setText(text);
         Screens.tap(publish, R.id.actionBarMenuText);
     }
