@@ -99,7 +99,7 @@ public class MomentsFragment extends BaseFragment implements XRecyclerView.Loadi
                 // one small image a photo key, addressed as GalleryActivity addresses it; a tap opens the gallery there
                 final ArrayList<String> keys = new ArrayList<>();
                 if (!TextUtils.isEmpty(item.getImgUrl())) {
-                    for (String key : item.getImgUrl().split(",")) if (!key.isEmpty()) keys.add(key);
+                    for (String key : item.getImgUrl().split(VitaspherePublishActivity.DIVIDER)) if (!key.isEmpty()) keys.add(key);
                 }
                 ViewGroup photos = (ViewGroup) holder.itemView.findViewById(R.id._imgs);
                 photos.removeAllViews();
