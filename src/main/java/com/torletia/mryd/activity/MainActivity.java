@@ -89,7 +89,7 @@ public class MainActivity extends BaseActivity {
         mViewPager.setCurrentItem(position);
         mViewPager.setOffscreenPageLimit(tabTitles.length - 1);
 
-        views.get(0).setSelected(true);
+        views.get(mViewPager.getCurrentItem()).setSelected(true);
 
         onEventMainThread(new RongEvent(null, 0));
 

@@ -229,7 +229,7 @@ public class UsrModel {
 
     public String getSkill2() {
         StringBuilder builder = new StringBuilder();
-        if (!skill.contains("_") && !skill.contains("{") && !skill.endsWith("}")) {
+        if (!skill.contains("_") && !(skill.contains("{") && skill.endsWith("}"))) {
             builder.append(skill);
         } else if (!skill.contains("_") && skill.contains("{") && skill.endsWith("}")) {
             String str = skill.substring(1, skill.length() - 1);

@@ -20,7 +20,7 @@ public class ResultService{
     public static final String rspDesc= "rspDesc";
     private Retrofit retrofit;
     private ServiceApi api;
-    private static ResultService service;
+    private static volatile ResultService service;
 
     public static ResultService getInstance(){
         if(service==null){

@@ -93,11 +93,13 @@ public class AccountWithdrawa2Activity extends BaseActivity {
 
     /**
      * Submits the withdrawal with the card id, the "amount" extra, the mobile number and the code.
-     * The code must be non-empty, and model is dereferenced without a null check.
+     * The code must be non-empty, and without a card nothing is sent, as in send().
      */
     @OnClick(R.id.next)
     public void next() {
-        if (TextUtils.isEmpty(mCaptcha.getText())) {
+        if (model == null) {
+            showMsg("未获取得手机号码信息");
+        } else if (TextUtils.isEmpty(mCaptcha.getText())) {
             showMsg("验证码为空");
         } else {
             // The dialog is dismissed on both the success path and the error path.

@@ -117,8 +117,11 @@ public class MessageActivity extends BaseActivity implements XRecyclerView.Loadi
                         JsonUtil jsonUtil = JsonUtil.newInstance().setJson(jsonObject);
                         if (jsonUtil.isFailed()) { return; }
                         List<MsgModel> usrModels = jsonUtil.optModelList("msg", new TypeToken<List<MsgModel>>() {}.getType());
-                        // An empty reply leaves the current rows untouched, even on refresh.
-                        if (usrModels == null || usrModels.isEmpty()) { return; }
+                        // An empty reply clears the rows on refresh and leaves them on load more.
+                        if (usrModels == null || usrModels.isEmpty()) {
+                            if (isRefresh) mAdapter.replaceAll(new ArrayList<MsgModel>());
+                            return;
+                        }
                         if(isRefresh){
                             mAdapter.replaceAll(usrModels);
                         }else{

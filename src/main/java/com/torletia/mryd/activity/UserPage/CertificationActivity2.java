@@ -89,11 +89,10 @@ public class CertificationActivity2 extends BaseActivity {
     }
 
     public void qryusr() {
-        // This subscription has no lifecycle binding, so the callback can still run after the
-        // activity is finished.
         ResultService.getInstance().getApi().qryusr("2")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
+                .compose(this.<JsonObject>bindToLifecycle())
                 .subscribe(new Action1<JsonObject>() {
                     @Override
                     public void call(JsonObject jsonObject) {

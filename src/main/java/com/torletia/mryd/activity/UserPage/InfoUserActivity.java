@@ -141,6 +141,7 @@ public class InfoUserActivity extends BaseActivity {
                 .qryusr("1")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
+                .compose(bindToLifecycle())
                 .subscribe(jsonObject -> {
                     KLog.i(jsonObject);
                     JsonUtil jsonUtil = JsonUtil.newInstance().setJson(jsonObject);
