@@ -4,12 +4,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
+import com.google.gson.JsonParser;
 import com.llchyan.bean.User;
 import com.llchyan.utils.UserHelper;
 import com.torletia.mryd.base.CommonAdapter;
 import com.torletia.mryd.base.CommonHolder;
 import com.torletia.mryd.model.BankCardModel;
 import com.torletia.mryd.retrofit.Constants;
+import com.torletia.mryd.retrofit.JsonUtil;
 import com.torletia.mryd.util.DataCleanManager;
 import com.torletia.mryd.util.ImageUtil;
 
@@ -87,6 +89,16 @@ public class SharedRulesTest {
         BankCardModel card = BankCardModel.fromGson("{\"id\":3,\"bank\":\"工商银行\",\"card\":\"6222000011112222\"}");
         assertEquals(3, card.getId());
         assertEquals("6222000011112222", card.getCard());
+    }
+
+    @Test
+    public void absentOrNullValuesReadAsZeroOrFalse() {
+        JsonUtil util = JsonUtil.newInstance().setJson(new JsonParser().parse("{\"usrId\":7,\"status\":null}").getAsJsonObject());
+        assertEquals(7, util.optLong("usrId"));
+        assertEquals(0, util.optInt("status"));
+        assertEquals(0, util.optLong("absent"));
+        assertEquals(0, util.optDouble("absent"), 0);
+        assertFalse(util.optBoolean("absent"));
     }
 
     @Test

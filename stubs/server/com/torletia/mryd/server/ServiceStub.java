@@ -99,6 +99,11 @@ public final class ServiceStub {
         server = null;
     }
 
+    /** The data the server answers from, for a test to change and put back. */
+    public static JsonObject data() {
+        return data;
+    }
+
     /** The stored uploads (and slide images) by object key. */
     public static Map<String, byte[]> objects() {
         return OBJECTS;

@@ -22,8 +22,10 @@ public class AccountRegisterActivity extends BaseActivity {
     @Override
     protected void initView() {
         // Adds the first registration step into the fragment container. Committing with state loss
-        // lets the transaction go through even if the activity state was already saved.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, new RegisterStartFragment()).commitAllowingStateLoss();
+        // lets the transaction go through even if the activity state was already saved. A recreated
+        // activity keeps the step that the fragment manager restored.
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null)
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, new RegisterStartFragment()).commitAllowingStateLoss();
     }
 
 }

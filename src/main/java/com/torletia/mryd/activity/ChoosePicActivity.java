@@ -58,6 +58,9 @@ public class ChoosePicActivity extends BaseActivity implements View.OnClickListe
         //  从intent中获取参数
         haText = getIntent().getBooleanExtra(HASTEXT, false);
         isCrop = getIntent().getBooleanExtra(ISCROP, false);
+        // The crop's output file, kept when the activity is recreated while the crop app is open.
+        if (savedInstanceState != null)
+            DEFAULT_PATH = savedInstanceState.getString("DEFAULT_PATH");
         //  创建ui
         mContentContainer = new LinearLayout(mContext);
         mContentContainer.setGravity(Gravity.BOTTOM);
@@ -209,6 +212,12 @@ public class ChoosePicActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("DEFAULT_PATH", DEFAULT_PATH);
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Cancelled or failed results skip all handling, and the sheet stays open.
         if (resultCode == RESULT_OK) {
@@ -246,8 +255,7 @@ public class ChoosePicActivity extends BaseActivity implements View.OnClickListe
                     }
                     break;
                 case 3://裁剪
-                    // DEFAULT_PATH is only set in cropImgWithPath, so this result depends on that
-                    // call in the same activity instance.
+                    // DEFAULT_PATH is set in cropImgWithPath, or restored from the saved state.
                     Intent intent = ImageUtil.setImage(DEFAULT_PATH, new Intent());
                     if (intent.getBooleanExtra("isNull", true)) {
                         showMsg("未找到图片!");

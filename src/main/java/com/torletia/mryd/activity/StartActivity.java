@@ -107,10 +107,10 @@ public class StartActivity extends BaseActivity {
                         } else {
                             List<StartActivity.SlideModel> dataList = util.optModelList("appSlide", new TypeToken<List<StartActivity.SlideModel>>() {
                             }.getType());
-                            // An empty or missing slide list returns and leaves the user on this
-                            // screen, with no navigation and no buttons shown.
+                            // An empty or missing slide list has nothing to show, so it goes on
+                            // to MainActivity as a failed response does.
                             if (dataList == null || dataList.isEmpty()) {
-                                return;
+                                toMain();
                             } else {
                                 List<User> users = UserHelper.getInstance().getAllUser();
                                 // Users who are already stored skip the slide and go straight to

@@ -36,6 +36,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.llchyan.bean.User;
 import com.llchyan.utils.UserHelper;
+import com.trello.rxlifecycle.FragmentEvent;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.UserInfo;
@@ -188,12 +189,14 @@ public class UserFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     /**
      * Runs on the io scheduler and delivers on the main thread, so the callbacks may touch views.
-     * Both callbacks stop the refresh spinner, so it never stays on after success or error.
+     * Both callbacks stop the refresh spinner, so it never stays on after success or error. The
+     * request is dropped when the view is destroyed.
      */
     public void qryusr() {
         ResultService.getInstance().getApi().qryusr("1")
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.io()).subscribe(new Action1<JsonObject>() {
+                .subscribeOn(Schedulers.io())
+                .compose(this.<JsonObject>bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe(new Action1<JsonObject>() {
             @Override
             public void call(JsonObject jsonObject) {
                 mSwipeRefreshLayout.setRefreshing(false);

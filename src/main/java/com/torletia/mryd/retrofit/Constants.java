@@ -65,7 +65,7 @@ public class Constants {
 
     public static final String CrashLogDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/crashLog/" + System.currentTimeMillis()
                                                     + ".txt";
-    public static final String QRYSTATUS = "ord/qrystatus ";
+    public static final String QRYSTATUS = "ord/qrystatus";
     public static final String    AJAX_VCODE=    "ajax/vcode";                                                    /******验证码*************/
     public static final String    AJAX_LOC=      "ajax/loc";
     public static final String    AJAX_OSS=      "ajax/oss";

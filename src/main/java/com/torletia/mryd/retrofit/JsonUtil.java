@@ -48,24 +48,30 @@ public class JsonUtil{
         return gson.fromJson(obj.get(property),String.class) ;
     }
 
+    // An absent or null property gives 0, or false for optBoolean.
     public int optInt(String property){
-        return gson.fromJson(obj.get(property),Integer.class);
+        Integer value = gson.fromJson(obj.get(property),Integer.class);
+        return value == null ? 0 : value;
     }
 
     public long optLong(String property){
-        return gson.fromJson(obj.get(property),Long.class);
+        Long value = gson.fromJson(obj.get(property),Long.class);
+        return value == null ? 0 : value;
     }
 
     public float optFloat(String property){
-        return gson.fromJson(obj.get(property),Float.class);
+        Float value = gson.fromJson(obj.get(property),Float.class);
+        return value == null ? 0 : value;
     }
 
     public double optDouble(String property){
-        return gson.fromJson(obj.get(property),Double.class);
+        Double value = gson.fromJson(obj.get(property),Double.class);
+        return value == null ? 0 : value;
     }
 
     public boolean optBoolean(String property){
-        return gson.fromJson(obj.get(property),Boolean.class);
+        Boolean value = gson.fromJson(obj.get(property),Boolean.class);
+        return value == null ? false : value;
     }
 
     public <T> T optModel(String property, Class<T> t){

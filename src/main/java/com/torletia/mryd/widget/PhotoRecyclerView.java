@@ -130,12 +130,12 @@ public class PhotoRecyclerView extends RecyclerView {
                 holder.mPicture.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The list is a new ArrayList but holds the same Intents, so removing
-                        // "_data" strips the bitmaps from the adapter's own items too; the bitmaps
-                        // are dropped before being put into the GalleryActivity extras.
-                        ArrayList<Intent> list = new ArrayList<>(data);
-                        for (Intent intent : list) {
-                            intent.removeExtra("_data");
+                        // The bitmaps are dropped from copies of the Intents before they go into the
+                        // GalleryActivity extras, so the adapter's own items keep their thumbnails.
+                        ArrayList<Intent> list = new ArrayList<>();
+                        for (Intent intent : data) {
+                            list.add(new Intent(intent));
+                            list.get(list.size() - 1).removeExtra("_data");
                         }
                         BaseActivity context = ((BaseActivity) v.getContext());
                         Intent intent = new Intent(context, GalleryActivity.class);

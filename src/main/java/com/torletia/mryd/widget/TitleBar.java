@@ -144,9 +144,8 @@ public class TitleBar extends AutoFrameLayout {
         }
         //2.3 menu
         if (hasMenu) {
-            // Passes attrs on so the auto layout can scale any size attributes set on the
-            // TitleBar.
-            mMenuLayout = new AutoLinearLayout(getContext(), attrs);
+            // Built without the TitleBar's attrs, so its background and padding stay on the bar.
+            mMenuLayout = new AutoLinearLayout(getContext(), null);
             mMenuLayout.setOrientation(android.widget.LinearLayout.HORIZONTAL);
             mMenuLayout.setId(R.id.actionBarRight);
             AutoFrameLayout.LayoutParams menulayout_params = new AutoFrameLayout.LayoutParams(this.params);

@@ -3,6 +3,7 @@ package com.torletia.mryd.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.llchyan.utils.UserHelper;
 import com.torletia.mryd.R;
@@ -17,6 +18,7 @@ import com.torletia.mryd.widget.InputView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -126,6 +128,16 @@ public class CodeFormsTest {
             type(a, R.id.captcha, ServiceStub.lastCode(phone));
             type(a, R.id.password, "");
             refused(a, R.id.submit, "请输入密码");
+        }
+    }
+
+    /** Recreated, as on a rotation, the register and change-phone forms show their first step once. */
+    @Test
+    public void recreatedFormsShowOneStep() {
+        for (Class<? extends Activity> form : new Class[]{AccountRegisterActivity.class, SetPhoneActivity.class}) {
+            Activity a = Robolectric.buildActivity(form).setup().recreate().get();
+            ShadowLooper.idleMainLooper();
+            assertEquals(form.getSimpleName(), 1, ((ViewGroup) a.findViewById(R.id.fragment_container)).getChildCount());
         }
     }
 

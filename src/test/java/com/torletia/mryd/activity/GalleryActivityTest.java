@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -11,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.torletia.mryd.R;
 import com.torletia.mryd.Screens;
@@ -18,7 +20,9 @@ import com.torletia.mryd.activity.MomentsPage.VitaspherePublishActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
@@ -32,6 +36,7 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,13 +45,15 @@ public class GalleryActivityTest {
 
     /**
      * Answers the ChoosePicActivity that the screen has just opened as a person picking a
-     * width x height photo from the album (and cropping it, when asked) does.
+     * width x height photo from the album (and cropping it, when asked, the picker being
+     * recreated meanwhile as the system may) does.
      */
     public static void pick(Activity from, int width, int height) throws Exception {
         File photo = File.createTempFile("photo", ".png");
         ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", photo);
         Intent open = Screens.next(from);
-        ChoosePicActivity choose = Screens.start(ChoosePicActivity.class, open);
+        ActivityController<ChoosePicActivity> picker = Robolectric.buildActivity(ChoosePicActivity.class, open).setup();
+        ChoosePicActivity choose = picker.get();
         choose.mFormAlbum.performClick();
         ShadowActivity.IntentForResult album = shadowOf(choose).getNextStartedActivityForResult();
         shadowOf(choose).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
@@ -54,7 +61,8 @@ public class GalleryActivityTest {
             ShadowActivity.IntentForResult crop = shadowOf(choose).getNextStartedActivityForResult();
             Uri out = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
             Files.copy(photo.toPath(), new File(out.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
-            shadowOf(choose).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+            choose = picker.recreate().get();
+            shadowOf(choose).callOnActivityResult(crop.requestCode, Activity.RESULT_OK, new Intent());
         }
         assertTrue(choose.isFinishing());
         shadowOf(from).receiveResult(open, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
@@ -78,8 +86,8 @@ public class GalleryActivityTest {
     }
 
     /**
-     * Two photos picked for a post page in the gallery, the indicator following the page; after
-     * a delete, a photo opens the gallery on itself.
+     * Two photos picked for a post page in the gallery, the indicator following the page, and the
+     * grid keeps its thumbnails; after a delete, a photo opens the gallery on itself.
      */
     @Test
     public void pickedPhotosPageInTheGallery() throws Exception {
@@ -92,6 +100,9 @@ public class GalleryActivityTest {
         assertEquals(3, photos.getAdapter().getItemCount());
         cell(photos, 1).performClick();
         GalleryActivity gallery = Screens.start(GalleryActivity.class, Screens.next(publish));
+        RecyclerView.ViewHolder first = photos.findViewHolderForAdapterPosition(0);
+        ((RecyclerView.Adapter) photos.getAdapter()).bindViewHolder(first, 0);
+        assertNotNull(((BitmapDrawable) ((ImageView) cell(photos, 0)).getDrawable()).getBitmap());
         ViewPager pager = (ViewPager) gallery.findViewById(R.id.viewPager);
         View indicator = gallery.findViewById(R.id.indicator);
         assertEquals(2, pager.getAdapter().getCount());

@@ -17,10 +17,13 @@ import com.torletia.mryd.activity.UserPage.InfoMedicalHistoryActivity;
 import com.torletia.mryd.model.HealthRecordModel;
 import com.torletia.mryd.retrofit.ResultService;
 import com.torletia.mryd.retrofit.ServiceApi;
+import com.torletia.mryd.server.ServiceStub;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -94,5 +97,21 @@ public class OrderManageActivityTest {
         assertTrue(shown, shown.contains(new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()).format(model.getTreatTime() * 1000L)));
         assertTrue(shown, shown.contains(model.getHospital()));
         for (String detail : details) assertTrue(shown, shown.contains(detail));
+
+        // a record kind without sections shows the record, and no error
+        JsonElement sections = ServiceStub.data().getAsJsonObject("org").remove("3");
+        ServiceStub.data().getAsJsonObject("org").add("3", new JsonArray());
+        try {
+            int toasts = ShadowToast.shownToastCount();
+            record = start(InfoMedicalHistoryActivity.class, open);
+            for (int i = 0; i < 20; i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(ShadowToast.getTextOfLatestToast(), toasts, ShadowToast.shownToastCount());
+            assertTrue(texts(record.getWindow().getDecorView()).contains(model.getHospital()));
+        } finally {
+            ServiceStub.data().getAsJsonObject("org").add("3", sections);
+        }
     }
 }

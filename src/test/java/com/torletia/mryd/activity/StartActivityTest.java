@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.torletia.mryd.R;
 import com.torletia.mryd.Screens;
 import com.torletia.mryd.server.ServiceStub;
@@ -48,6 +50,19 @@ public class StartActivityTest {
             assertEquals("首页", pager.getAdapter().getPageTitle(0));
         } finally {
             Screens.server();
+        }
+    }
+
+    /** With no slide to show, the start screen hands over to MainActivity. */
+    @Test
+    public void noSlideHandsOverToMain() throws Exception {
+        Screens.server();
+        JsonElement slides = ServiceStub.data().remove("slides");
+        ServiceStub.data().add("slides", new JsonArray());
+        try {
+            assertEquals(MainActivity.class.getName(), screen(Screens.next(launch())));
+        } finally {
+            ServiceStub.data().add("slides", slides);
         }
     }
 

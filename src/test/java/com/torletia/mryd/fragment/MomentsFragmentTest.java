@@ -91,7 +91,7 @@ public class MomentsFragmentTest {
         RecyclerView grid = (RecyclerView) publish.findViewById(R.id.recyclerView);
         Screens.until("the add cell", () -> grid.findViewHolderForAdapterPosition(1) != null);
         grid.findViewHolderForAdapterPosition(1).itemView.findViewById(android.R.id.icon).performClick();
-        GalleryActivityTest.pick(publish, 30, 60);
+        GalleryActivityTest.pick(publish, 80, 40);
         String text = "照片 " + System.nanoTime();
         send(publish, text);
         View list = moments(main).getView();
@@ -102,7 +102,9 @@ public class MomentsFragmentTest {
                 .optModelList("posts", new TypeToken<List<VitasphereModel>>() {}.getType());
         VitasphereModel post = posts.stream().filter(p -> text.equals(p.getText())).findFirst().get();
         List<String> keys = Arrays.asList(post.getImgUrl().split(","));
-        assertTrue(keys.toString(), keys.size() == 2 && keys.get(0).endsWith("_2.0.jpg") && keys.get(1).endsWith("_0.5.jpg"));
+        // two photos of one shape still get keys of their own
+        assertTrue(keys.toString(), keys.size() == 2 && keys.get(0).endsWith("_2.0.jpg") && keys.get(1).endsWith("_2.0.jpg")
+                && !keys.get(0).equals(keys.get(1)));
         assertArrayEquals(Files.readAllBytes(png.toPath()), ServiceStub.objects().get(keys.get(0)));
 
         ViewGroup photos = (ViewGroup) ((View) withText(list, text).getParent()).findViewById(R.id._imgs);

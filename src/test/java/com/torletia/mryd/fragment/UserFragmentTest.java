@@ -21,7 +21,10 @@ import com.torletia.mryd.widget.InfoView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,6 +33,7 @@ import java.util.Collections;
 import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +78,24 @@ public class UserFragmentTest {
         EventBus.getDefault().post(new RefreshEvent("user"));
         Screens.until("the new name", () -> renamed.equals(name.getText().toString()));
         assertEquals(renamed, UserHelper.getInstance().getOnLineUser().getName());
+    }
+
+    /** A profile reply that comes after the home screen is gone no longer reaches the me tab. */
+    @Test
+    public void replyAfterTheScreenIsGoneIsDropped() throws Exception {
+        Screens.signIn();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        TextView name = (TextView) controller.get().findViewById(R.id.userName);
+        Screens.until("the profile", () -> name.getText().length() > 0);
+        String renamed = "李" + System.nanoTime() % 10000;
+        ResultService.getInstance().getApi().mdfusr(Collections.singletonMap("name", renamed)).toBlocking().first();
+        EventBus.getDefault().post(new RefreshEvent("user"));
+        controller.pause().stop().destroy();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertNotEquals(renamed, name.getText().toString());
     }
 
     /** The invite code is shown and shared through another app; the people it invited are listed. */

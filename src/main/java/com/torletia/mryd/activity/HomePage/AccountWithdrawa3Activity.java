@@ -1,6 +1,7 @@
 package com.torletia.mryd.activity.HomePage;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -45,9 +46,14 @@ public class AccountWithdrawa3Activity extends BaseActivity
             finish();
         }else{
             mName.setText(model.getBank());
-            // Assumes the card number has at least four characters; a shorter one makes substring
-            // throw. For "6222001234" this shows the tail "1234".
-            mTime.setText(String.format("尾号%s", model.getCard().substring(model.getCard().length()-4,model.getCard().length())));
+            // Shown as on the withdrawal screen: "" as "~", a number shorter than four characters
+            // whole, and "6222001234" as the tail "1234".
+            if (TextUtils.isEmpty(model.getCard()))
+                mTime.setText("~");
+            else if (model.getCard().length() < 4)
+                mTime.setText(model.getCard());
+            else
+                mTime.setText(String.format("尾号%s", model.getCard().substring(model.getCard().length()-4,model.getCard().length())));
             mText.setText("¥ ");
             // The "amount" extra is in cents and must be a numeric string; a null or non-numeric
             // value throws here. Shown in yuan with two decimals, e.g. "1500" becomes "15.00".

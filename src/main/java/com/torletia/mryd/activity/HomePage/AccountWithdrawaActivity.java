@@ -166,9 +166,14 @@ public class AccountWithdrawaActivity extends BaseActivity
                     // throws on the next line.
                     model = BankCardModel.fromGson(data.getStringExtra("result_data"));
                     mName.setText(model.getBank());
-                    // Unlike the list path in qryBankcard, this assumes the card number has at
-                    // least four characters.
-                    mText.setText(String.format("尾号%s", model.getCard().substring(model.getCard().length()-4,model.getCard().length())));
+                    // Shown as on the list path in qryBankcard, so empty and short card numbers
+                    // don't make substring throw.
+                    if (TextUtils.isEmpty(model.getCard()))
+                        mText.setText("~");
+                    else if (model.getCard().length() < 4)
+                        mText.setText(model.getCard());
+                    else
+                        mText.setText(String.format("尾号%s", model.getCard().substring(model.getCard().length()-4,model.getCard().length())));
                 } else
                 {
                     qryBankcard();

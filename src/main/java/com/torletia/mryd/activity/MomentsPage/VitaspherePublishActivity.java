@@ -118,10 +118,13 @@ public class VitaspherePublishActivity extends BaseActivity {
 					// dialog still closes.
 					User user = UserHelper.getInstance().getOnLineUser();
 					List<Intent> datas = mRecyclerView.mAdapter.getData();
+					long time = System.currentTimeMillis();
 					for (Intent item : datas) {
 						// Object key is the 17-digit timestamp, then the user id, "_", the aspect
-						// ratio and ".jpg", in the form <yyyyMMddHHmmssSSS><id>_<ratio>.jpg.
-						String key = new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.getDefault()).format(new Date());
+						// ratio and ".jpg", in the form <yyyyMMddHHmmssSSS><id>_<ratio>.jpg. Each
+						// picture's timestamp is one millisecond past the one before, so no two keys
+						// of a post are the same.
+						String key = new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.getDefault()).format(new Date(time++));
 						requests.add(ImageUtil.setOssPut(key + user.getId() + "_" + item.getStringExtra("aspectRatio") + ".jpg", item.getStringExtra("_imgPath")));
 					}
 					subscriber.onNext(requests);

@@ -99,7 +99,9 @@ public class InfoMedicalHistoryActivity extends BaseActivity {
                             List<SortDepartmentsModel.DepartmentsModel> child = jsonUtil.optModelList("child", new TypeToken<List<SortDepartmentsModel.DepartmentsModel>>() {
                             }.getType());
                             // The first entry of the child list is always dropped before building
-                            // sections; an empty list would make this remove throw.
+                            // sections; an empty or missing list has no sections to build.
+                            if (child == null || child.isEmpty())
+                                return;
                             child.remove(0);
                             for (SortDepartmentsModel.DepartmentsModel departmentsModel : child) {
                                 MedicalView item = getItem().addTitle(departmentsModel.getName());

@@ -19,10 +19,10 @@ public class SetPhoneActivity extends BaseActivity{
 
     @Override
     protected void initView() {
-        // Added without a saved-state check, so a recreated activity adds a second start fragment
-        // over the restored one.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragment_container,new SetPhoneStartFragment())
-                .commitAllowingStateLoss();
+        // A recreated activity keeps the fragment that the fragment manager restored.
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null)
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_container,new SetPhoneStartFragment())
+                    .commitAllowingStateLoss();
     }
 }

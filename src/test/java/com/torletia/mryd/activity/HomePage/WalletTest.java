@@ -111,6 +111,22 @@ public class WalletTest {
         until("the withdrawal billed", () -> list.getChildCount() > 1 && texts(list.getChildAt(1)).equals("提现\n-15.0\n"));
     }
 
+    /** A card number shorter than four characters is shown whole, as picked and on the receipt. */
+    @Test
+    public void shortCardNumberIsShownWhole() throws Exception {
+        signIn();
+        String bank = "农商银行" + System.nanoTime() % 100000;
+        ResultService.getInstance().getApi().addBankcard("张伟", "123", bank, PHONE).toBlocking().first();
+        AccountWithdrawaActivity withdraw = start(AccountWithdrawaActivity.class);
+        tap(withdraw, R.id.bankCardParent);
+        Intent toSelect = next(withdraw);
+        pick(withdraw, toSelect, start(SelectBankCardActivity.class, toSelect), bank);
+        assertEquals("123", text(withdraw, R.id._text));
+        AccountWithdrawa3Activity receipt = start(AccountWithdrawa3Activity.class, new Intent().putExtra("amount", "1500")
+                .putExtra("model", "{\"id\":1,\"bank\":\"" + bank + "\",\"card\":\"123\"}"));
+        assertEquals("123", text(receipt, R.id._time));
+    }
+
     @Test
     public void wrongCodeIsRefused() throws Exception {
         signIn();
