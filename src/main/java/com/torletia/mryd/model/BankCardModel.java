@@ -1,5 +1,7 @@
 package com.torletia.mryd.model;
 
+import android.text.TextUtils;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 
@@ -39,5 +41,18 @@ public class BankCardModel {
 
     public String getMobile() {
         return mobile;
+    }
+
+    /**
+     * The card as the withdrawal screens show it. Guards against empty and short card numbers: ""
+     * shows "~", "123" is shown whole, and longer numbers show only their last four characters.
+     */
+    public String getCardTail() {
+        if (TextUtils.isEmpty(card))
+            return "~";
+        else if (card.length() < 4)
+            return card;
+        else
+            return String.format("尾号%s", card.substring(card.length() - 4, card.length()));
     }
 }

@@ -1,7 +1,6 @@
 package com.torletia.mryd.activity.HomePage;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -46,14 +45,7 @@ public class AccountWithdrawa3Activity extends BaseActivity
             finish();
         }else{
             mName.setText(model.getBank());
-            // Shown as on the withdrawal screen: "" as "~", a number shorter than four characters
-            // whole, and "6222001234" as the tail "1234".
-            if (TextUtils.isEmpty(model.getCard()))
-                mTime.setText("~");
-            else if (model.getCard().length() < 4)
-                mTime.setText(model.getCard());
-            else
-                mTime.setText(String.format("尾号%s", model.getCard().substring(model.getCard().length()-4,model.getCard().length())));
+            mTime.setText(model.getCardTail());
             mText.setText("¥ ");
             // The "amount" extra is in cents and must be a numeric string; a null or non-numeric
             // value throws here. Shown in yuan with two decimals, e.g. "1500" becomes "15.00".

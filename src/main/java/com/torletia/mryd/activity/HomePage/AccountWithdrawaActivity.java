@@ -166,14 +166,7 @@ public class AccountWithdrawaActivity extends BaseActivity
                     // throws on the next line.
                     model = BankCardModel.fromGson(data.getStringExtra("result_data"));
                     mName.setText(model.getBank());
-                    // Shown as on the list path in qryBankcard, so empty and short card numbers
-                    // don't make substring throw.
-                    if (TextUtils.isEmpty(model.getCard()))
-                        mText.setText("~");
-                    else if (model.getCard().length() < 4)
-                        mText.setText(model.getCard());
-                    else
-                        mText.setText(String.format("尾号%s", model.getCard().substring(model.getCard().length()-4,model.getCard().length())));
+                    mText.setText(model.getCardTail());
                 } else
                 {
                     qryBankcard();
@@ -219,15 +212,7 @@ public class AccountWithdrawaActivity extends BaseActivity
                                 mBankCardParent.setVisibility(View.VISIBLE);
                                 model = dataList.get(0);
                                 mName.setText(model.getBank());
-                                // Guards against empty and short card numbers: "" shows "~", "123"
-                                // is shown whole, and longer numbers show only their last four
-                                // characters.
-                                if (TextUtils.isEmpty(model.getCard()))
-                                    mText.setText("~");
-                                else if (model.getCard().length() < 4)
-                                    mText.setText(model.getCard());
-                                else
-                                    mText.setText(String.format("尾号%s", model.getCard().substring(model.getCard().length() - 4, model.getCard().length())));
+                                mText.setText(model.getCardTail());
                             }
                         }
                     }
