@@ -61,32 +61,31 @@ public class TitleBar extends AutoFrameLayout {
     }
 
     /**
-     * Reads attributes by their index in R.styleable.TitleBar, so the numbers must match the order
-     * of the styleable entries.
+     * Reads the attributes of R.styleable.TitleBar.
      */
     private void init(AttributeSet attrs) {
         //1.translate attrs
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.TitleBar);
         //back
-        boolean hasBack = a.getBoolean(0, true);
+        boolean hasBack = a.getBoolean(R.styleable.TitleBar_tbHasBack, true);
         //title
-        boolean hasTitle = a.getBoolean(3, true);
+        boolean hasTitle = a.getBoolean(R.styleable.TitleBar_tbHasTitle, true);
         //menu
-        boolean hasMenu = a.getBoolean(4, false);
-        boolean hasMenuText = a.getBoolean(1, false);
-        boolean hasMenuIcon = a.getBoolean(2, true);
+        boolean hasMenu = a.getBoolean(R.styleable.TitleBar_tbHasMenu, false);
+        boolean hasMenuText = a.getBoolean(R.styleable.TitleBar_tbHasMenuText, false);
+        boolean hasMenuIcon = a.getBoolean(R.styleable.TitleBar_tbHasMenuIcon, true);
         //icon
-        int icon_back = a.getResourceId(5, R.drawable.ic_arrow_back_24dp);
-        String text_title = a.getString(6);
-        String menu_title = a.getString(7);
+        int icon_back = a.getResourceId(R.styleable.TitleBar_tbBackIcon, R.drawable.ic_arrow_back_24dp);
+        String text_title = a.getString(R.styleable.TitleBar_tbTitle);
+        String menu_title = a.getString(R.styleable.TitleBar_tbMenuText);
         //size
-        int size_title = a.getDimensionPixelOffset(8, 40);
-        int size_menu = a.getDimensionPixelOffset(9, 32);
+        int size_title = a.getDimensionPixelOffset(R.styleable.TitleBar_tbTitleSize, 40);
+        int size_menu = a.getDimensionPixelOffset(R.styleable.TitleBar_tbMenuTextSize, 32);
         //color
-        int color_title = a.getColor(10, Color.parseColor("#333333"));
-        int color_menu = a.getColor(11, Color.parseColor("#0175b2"));
+        int color_title = a.getColor(R.styleable.TitleBar_tbTitleColor, Color.parseColor("#333333"));
+        int color_menu = a.getColor(R.styleable.TitleBar_tbMenuTextColor, Color.parseColor("#0175b2"));
         // 0 means no menu icon; the icon view is then never created.
-        int icon_menu = a.getResourceId(12, 0);
+        int icon_menu = a.getResourceId(R.styleable.TitleBar_tbMenuIcon, 0);
         // All values are read before recycle(), because the TypedArray can't be used after it.
         a.recycle();
 
