@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import com.torletia.mryd.R;
 import com.torletia.mryd.activity.MomentsPage.VitaspherePublishActivity;
 import com.torletia.mryd.base.BaseActivity;
+import com.torletia.mryd.retrofit.Constants;
 import com.torletia.mryd.util.DensityUtil;
 import com.torletia.mryd.util.ImageUtil;
 
@@ -106,7 +107,7 @@ public class ChoosePicActivity extends BaseActivity implements View.OnClickListe
         mCancel.setGravity(Gravity.CENTER);
         mCancel.setPadding(0, marginParent, 0, marginParent);
         //默认背景
-        mCancel.setBackgroundColor(-0x1);
+        mCancel.setBackgroundColor(0xffffffff);
         // The top margin sets "Cancel" apart from the options above it.
         params4.topMargin = marginParent;
         mContentContainer.addView(mCancel, params4);
@@ -151,7 +152,7 @@ public class ChoosePicActivity extends BaseActivity implements View.OnClickListe
      */
     private void chooseAlbum() {
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        startActivityForResult(intent, 1);
+        startActivityForResult(intent, Constants.REQ_ALBUM);
     }
 
     /**
@@ -160,10 +161,10 @@ public class ChoosePicActivity extends BaseActivity implements View.OnClickListe
     private void takePhoto() {
         Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // The camera writes the full-size image to TEMP_PATH, so the result intent carries no
-        // image data and case 2 reads the file instead.
+        // image data and the REQ_CARMER case reads the file instead.
         i.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(TEMP_PATH)));
         i.putExtra("orientation", 0);
-        startActivityForResult(i, 2);
+        startActivityForResult(i, Constants.REQ_CARMER);
     }
 
     /**
@@ -194,7 +195,8 @@ public class ChoosePicActivity extends BaseActivity implements View.OnClickListe
      * 裁剪图片方法实现
      */
     private void cropImgWithPath(String path, Uri uri) {
-        // Each crop gets a fresh timestamped output file, kept in DEFAULT_PATH for case 3 to read.
+        // Each crop gets a fresh timestamped output file, kept in DEFAULT_PATH for the REQ_CROP
+        // case to read.
         DEFAULT_PATH = Environment.getExternalStorageDirectory().getAbsolutePath() + "/tmp/result_" + System.currentTimeMillis() + ".jpg";
         checkFile(DEFAULT_PATH);
         Intent intent = new Intent("com.android.camera.action.CROP");
@@ -208,7 +210,7 @@ public class ChoosePicActivity extends BaseActivity implements View.OnClickListe
         intent.putExtra("return-data", false);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         intent.putExtra("noFaceDetection", true); // no face detection
-        startActivityForResult(intent, 3);
+        startActivityForResult(intent, Constants.REQ_CROP);
     }
 
     @Override
@@ -222,8 +224,8 @@ public class ChoosePicActivity extends BaseActivity implements View.OnClickListe
         // Cancelled or failed results skip all handling, and the sheet stays open.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1://相册
-                    // With cropping on, the result comes back later as request 3. The early return
+                case Constants.REQ_ALBUM://相册
+                    // With cropping on, the result comes back later as REQ_CROP. The early return
                     // skips the super call for this round.
                     if (isCrop) {
                         cropImgWithPath(null, data.getData());
@@ -240,7 +242,7 @@ public class ChoosePicActivity extends BaseActivity implements View.OnClickListe
                         finish();
                     }
                     break;
-                case 2://拍照
+                case Constants.REQ_CARMER://拍照
                     if (isCrop) {
                         cropImgWithPath(TEMP_PATH, null);
                         return;
@@ -254,7 +256,7 @@ public class ChoosePicActivity extends BaseActivity implements View.OnClickListe
                         finish();
                     }
                     break;
-                case 3://裁剪
+                case Constants.REQ_CROP://裁剪
                     // DEFAULT_PATH is set in cropImgWithPath, or restored from the saved state.
                     Intent intent = ImageUtil.setImage(DEFAULT_PATH, new Intent());
                     if (intent.getBooleanExtra("isNull", true)) {

@@ -59,12 +59,12 @@ public class FriendModel {
     }
 
     /**
-     * Needs a non-empty name, because charAt(0) throws on "" and on null. Type 3 tokens go under
+     * Needs a non-empty name, because charAt(0) throws on "" and on null. UNKNOWN tokens go under
      * "#"; any other type uses the upper-cased first letter of its target.
      */
     public void setHead() {
         HanziToPinyin.Token token = HanziToPinyin.getInstance().getToken(name.charAt(0));
-        if (token.type == 3) {//类型3的字符归为#
+        if (token.type == HanziToPinyin.Token.UNKNOWN) {//类型3的字符归为#
             this.head = "#";
         } else {
             this.head = token.target.toUpperCase().substring(0, 1);

@@ -14,6 +14,7 @@ import com.torletia.mryd.R;
 import com.torletia.mryd.base.BaseActivity;
 import com.torletia.mryd.event.FinishEvent;
 import com.torletia.mryd.model.BankCardModel;
+import com.torletia.mryd.retrofit.Constants;
 import com.torletia.mryd.retrofit.JsonUtil;
 import com.torletia.mryd.retrofit.ResultService;
 import com.torletia.mryd.util.KLog;
@@ -153,9 +154,9 @@ public class AccountWithdrawaActivity extends BaseActivity
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 32)
         {
-            // 128 is the result code the picker returns; other codes, including a cancel, leave
-            // the current card as it is.
-            if (resultCode == 128)
+            // RESULT_SELECT_CARD_CODE is the result code the picker returns; other codes,
+            // including a cancel, leave the current card as it is.
+            if (resultCode == Constants.RESULT_SELECT_CARD_CODE)
             {
                 // a card was picked; otherwise reload the card list
                 if (data != null && data.hasExtra("result_data"))

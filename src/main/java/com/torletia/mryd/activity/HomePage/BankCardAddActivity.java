@@ -9,6 +9,7 @@ import butterknife.OnClick;
 
 import com.torletia.mryd.R;
 import com.torletia.mryd.base.BaseActivity;
+import com.torletia.mryd.retrofit.Constants;
 import com.torletia.mryd.retrofit.JsonUtil;
 import com.torletia.mryd.retrofit.ResultService;
 import com.torletia.mryd.util.KLog;
@@ -90,9 +91,9 @@ public class BankCardAddActivity extends BaseActivity
                                 showMsg(util.msg());
                             } else
                             {
-                                // Result code 64 tells the caller that a card was added; the
-                                // screen closes only on success.
-                                setResult(64);
+                                // RESULT_ADD_CARD_CODE tells the caller that a card was added;
+                                // the screen closes only on success.
+                                setResult(Constants.RESULT_ADD_CARD_CODE);
                                 finish();
                             }
                         }

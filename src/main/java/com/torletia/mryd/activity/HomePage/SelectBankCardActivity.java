@@ -27,15 +27,10 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Bank card picker: a tap returns 128 with the card in "result_data"; back returns 128 without it,
- * which makes the caller reload its cards.
+ * Bank card picker: a tap returns RESULT_SELECT_CARD_CODE with the card in RESULT_DATA; back
+ * returns it without the card, which makes the caller reload its cards.
  */
 public class SelectBankCardActivity extends BaseActivity {
-    /**
-     * BankCardAddActivity answers 64 when a card was added.
-     */
-    private static final int ADD_CARD = 64;
-
     @Bind(R.id.recyclerView)
     RecyclerView mRecyclerView;
 
@@ -49,7 +44,7 @@ public class SelectBankCardActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        setResult(128);
+        setResult(Constants.RESULT_SELECT_CARD_CODE);
         super.onBackPressed();
     }
 
@@ -62,7 +57,7 @@ public class SelectBankCardActivity extends BaseActivity {
                 holder.setText(R.id._name, item.getBank());
                 holder.setText(R.id._text, item.getCard());
                 holder.setOnConvertViewClickListener(v -> {
-                    setResult(128, new Intent().putExtra(Constants.RESULT_DATA, new Gson().toJson(item)));
+                    setResult(Constants.RESULT_SELECT_CARD_CODE, new Intent().putExtra(Constants.RESULT_DATA, new Gson().toJson(item)));
                     finish();
                 });
             }
@@ -72,13 +67,14 @@ public class SelectBankCardActivity extends BaseActivity {
 
     @OnClick(R.id.actionBarMenuText)
     public void click() {
-        readyGo(BankCardAddActivity.class, ADD_CARD);
+        readyGo(BankCardAddActivity.class, Constants.RESULT_ADD_CARD_CODE);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == ADD_CARD && resultCode == ADD_CARD) {
+        // BankCardAddActivity answers RESULT_ADD_CARD_CODE when a card was added.
+        if (requestCode == Constants.RESULT_ADD_CARD_CODE && resultCode == Constants.RESULT_ADD_CARD_CODE) {
             qryBankcard();
         }
     }

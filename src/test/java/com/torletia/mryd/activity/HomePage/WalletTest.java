@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.torletia.mryd.R;
 import com.torletia.mryd.activity.UserPage.InfoBillActivity;
+import com.torletia.mryd.retrofit.Constants;
 import com.torletia.mryd.retrofit.ResultService;
 import com.torletia.mryd.server.ServiceStub;
 import com.torletia.mryd.widget.InfoView;
@@ -43,8 +44,8 @@ public class WalletTest {
             if (texts(list.getChildAt(i)).contains(card)) list.getChildAt(i).performClick();
         }
         assertTrue(select.isFinishing());
-        assertEquals(128, shadowOf(select).getResultCode());
-        shadowOf(withdraw).receiveResult(toSelect, 128, shadowOf(select).getResultIntent());
+        assertEquals(Constants.RESULT_SELECT_CARD_CODE, shadowOf(select).getResultCode());
+        shadowOf(withdraw).receiveResult(toSelect, Constants.RESULT_SELECT_CARD_CODE, shadowOf(select).getResultIntent());
     }
 
     private static String newCard() {
@@ -68,8 +69,8 @@ public class WalletTest {
         fill(add, R.id.phone_number, PHONE);
         tap(add, R.id.submit);
         until("the card saved", add::isFinishing);
-        assertEquals(64, shadowOf(add).getResultCode());
-        shadowOf(select).receiveResult(toAdd, 64, null);
+        assertEquals(Constants.RESULT_ADD_CARD_CODE, shadowOf(add).getResultCode());
+        shadowOf(select).receiveResult(toAdd, Constants.RESULT_ADD_CARD_CODE, null);
 
         pick(withdraw, toSelect, select, card);
         assertEquals("招商银行", text(withdraw, R.id._name));
