@@ -67,7 +67,7 @@ public class InfoDoctorActivity extends BaseActivity {
                 FrameLayout.LayoutParams p = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 // Each tag gets a quarter of marginSpace on every side. With a marginSpace of 20,
                 // that is 5 pixels per side.
-                p.rightMargin = (p.bottomMargin = (p.topMargin = (p.leftMargin = marginSpace / 4)));
+                p.rightMargin = p.bottomMargin = p.topMargin = p.leftMargin = marginSpace / 4;
                 v.setLayoutParams(p);
                 return v;
             }

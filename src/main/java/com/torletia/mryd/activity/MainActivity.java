@@ -111,8 +111,8 @@ public class MainActivity extends BaseActivity {
                 break;
         }
 
-        for (CenterDrawableView linearLayout : views) {
-            linearLayout.setSelected(false);
+        for (CenterDrawableView tab : views) {
+            tab.setSelected(false);
         }
         view.setSelected(true);
         mViewPager.setCurrentItem(views.indexOf(view));
@@ -157,9 +157,9 @@ public class MainActivity extends BaseActivity {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         if (views != null) {
-            for (CenterDrawableView linearLayout : views) {
-                if (linearLayout.isSelected()) {
-                    outState.putInt(POSITION, views.indexOf(linearLayout));
+            for (CenterDrawableView tab : views) {
+                if (tab.isSelected()) {
+                    outState.putInt(POSITION, views.indexOf(tab));
                 }
             }
         }

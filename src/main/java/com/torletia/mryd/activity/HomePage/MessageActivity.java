@@ -116,16 +116,16 @@ public class MessageActivity extends BaseActivity implements XRecyclerView.Loadi
                         KLog.i(jsonObject);
                         JsonUtil jsonUtil = JsonUtil.newInstance().setJson(jsonObject);
                         if (jsonUtil.isFailed()) { return; }
-                        List<MsgModel> usrModels = jsonUtil.optModelList("msg", new TypeToken<List<MsgModel>>() {}.getType());
+                        List<MsgModel> msgModels = jsonUtil.optModelList("msg", new TypeToken<List<MsgModel>>() {}.getType());
                         // An empty reply clears the rows on refresh and leaves them on load more.
-                        if (usrModels == null || usrModels.isEmpty()) {
+                        if (msgModels == null || msgModels.isEmpty()) {
                             if (isRefresh) mAdapter.replaceAll(new ArrayList<MsgModel>());
                             return;
                         }
                         if(isRefresh){
-                            mAdapter.replaceAll(usrModels);
+                            mAdapter.replaceAll(msgModels);
                         }else{
-                            mAdapter.addAll(usrModels);
+                            mAdapter.addAll(msgModels);
                         }
                     }
                 }, new Action1<Throwable>() {

@@ -69,7 +69,7 @@ public class InfoUserActivity extends BaseActivity {
                 bundle.putString("title", "修改昵称");
                 // Request code 0 is what makes the returned nickname reach nameUpdate in
                 // onActivityResult.
-                bundle.putInt("requestCode", -1);
+                bundle.putInt("requestCode", RESULT_OK);
                 readyGo(InputActivity.class, bundle, 0);
                 break;
 
@@ -93,9 +93,9 @@ public class InfoUserActivity extends BaseActivity {
                     break;
 
                 case 1:
-                    String drivePassImgPath = data.getStringExtra("_imgPath");
+                    String avatarPath = data.getStringExtra("_imgPath");
                     // The local picked file is shown right away, before the upload finishes.
-                    mUserAvatar.setImageURI(Uri.parse("file://" + drivePassImgPath));
+                    mUserAvatar.setImageURI(Uri.parse("file://" + avatarPath));
                     User user = UserHelper.getInstance().getOnLineUser();
                     if (!user.isNot()) {
                         String userId = String.valueOf(user.getId());
@@ -104,7 +104,7 @@ public class InfoUserActivity extends BaseActivity {
                         // aspect ratio, e.g. 20240101120000000 + 42 + "_1.0.jpg"; the timestamp
                         // keeps repeated uploads by one user distinct.
                         String name = time + userId + "_" + data.getStringExtra("aspectRatio") + ".jpg";
-                        PutObjectRequest ossRequest = ImageUtil.setOssPut(name, drivePassImgPath);
+                        PutObjectRequest ossRequest = ImageUtil.setOssPut(name, avatarPath);
                         ArrayList<PutObjectRequest> objectRequests = new ArrayList<>(Collections.singletonList(ossRequest));
 
                         ImageUtil.obserbableUpdate(mContext, objectRequests)
