@@ -19,7 +19,7 @@ import java.util.concurrent.Callable;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Shared by the jobs' tests: the server stand-in, screens launched as the app starts them, and
+ * Shared by the tests: the server stand-in, screens launched as the app starts them, and
  * waiting for the app's background calls to reach the main looper.
  */
 public final class Screens {

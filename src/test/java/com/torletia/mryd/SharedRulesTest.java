@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The rules of the shared classes that the screens' jobs rest on. */
+/** The rules of the shared classes that the screens rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class SharedRulesTest {
 

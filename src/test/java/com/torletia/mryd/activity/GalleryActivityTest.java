@@ -101,7 +101,7 @@ public class GalleryActivityTest {
         cell(photos, 1).performClick();
         GalleryActivity gallery = Screens.start(GalleryActivity.class, Screens.next(publish));
         RecyclerView.ViewHolder first = photos.findViewHolderForAdapterPosition(0);
-        ((RecyclerView.Adapter) photos.getAdapter()).bindViewHolder(first, 0);
+        photos.getAdapter().bindViewHolder(first, 0);
         assertNotNull(((BitmapDrawable) ((ImageView) cell(photos, 0)).getDrawable()).getBitmap());
         ViewPager pager = (ViewPager) gallery.findViewById(R.id.viewPager);
         View indicator = gallery.findViewById(R.id.indicator);

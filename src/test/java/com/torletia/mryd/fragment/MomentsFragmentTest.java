@@ -101,7 +101,7 @@ public class MomentsFragmentTest {
                 .setJson(ResultService.getInstance().getApi().qryPosts("0", "10").toBlocking().first())
                 .optModelList("posts", new TypeToken<List<VitasphereModel>>() {}.getType());
         VitasphereModel post = posts.stream().filter(p -> text.equals(p.getText())).findFirst().get();
-        List<String> keys = Arrays.asList(post.getImgUrl().split(","));
+        List<String> keys = Arrays.asList(post.getImgUrl().split(VitaspherePublishActivity.DIVIDER));
         // two photos of one shape still get keys of their own
         assertTrue(keys.toString(), keys.size() == 2 && keys.get(0).endsWith("_2.0.jpg") && keys.get(1).endsWith("_2.0.jpg")
                 && !keys.get(0).equals(keys.get(1)));
