@@ -43,6 +43,14 @@ public final class Screens {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Runs the main looper for the given time, so that a reply that should change nothing can arrive. */
+    public static void idleFor(long millis) throws Exception {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
     public static <T extends Activity> T start(Class<T> screen) {
         return start(screen, new Intent());
     }

@@ -134,8 +134,9 @@ public class PhotoRecyclerView extends RecyclerView {
                         // GalleryActivity extras, so the adapter's own items keep their thumbnails.
                         ArrayList<Intent> list = new ArrayList<>();
                         for (Intent intent : data) {
-                            list.add(new Intent(intent));
-                            list.get(list.size() - 1).removeExtra("_data");
+                            Intent copy = new Intent(intent);
+                            copy.removeExtra("_data");
+                            list.add(copy);
                         }
                         BaseActivity context = ((BaseActivity) v.getContext());
                         Intent intent = new Intent(context, GalleryActivity.class);

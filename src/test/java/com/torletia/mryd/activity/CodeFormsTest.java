@@ -145,10 +145,7 @@ public class CodeFormsTest {
     private static void refused(Activity a, int id, String msg) throws Exception {
         int shown = ShadowToast.shownToastCount();
         Screens.tap(a, id);
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        Screens.idleFor(500);
         assertEquals(shown + 1, ShadowToast.shownToastCount());
         assertEquals(msg, ShadowToast.getTextOfLatestToast());
     }

@@ -22,7 +22,6 @@ import com.torletia.mryd.server.ServiceStub;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -104,10 +103,7 @@ public class OrderManageActivityTest {
         try {
             int toasts = ShadowToast.shownToastCount();
             record = start(InfoMedicalHistoryActivity.class, open);
-            for (int i = 0; i < 20; i++) {
-                Thread.sleep(50);
-                ShadowLooper.idleMainLooper();
-            }
+            idleFor(1000);
             assertEquals(ShadowToast.getTextOfLatestToast(), toasts, ShadowToast.shownToastCount());
             assertTrue(texts(record.getWindow().getDecorView()).contains(model.getHospital()));
         } finally {

@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -91,10 +90,7 @@ public class UserFragmentTest {
         ResultService.getInstance().getApi().mdfusr(Collections.singletonMap("name", renamed)).toBlocking().first();
         EventBus.getDefault().post(new RefreshEvent("user"));
         controller.pause().stop().destroy();
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        Screens.idleFor(1000);
         assertNotEquals(renamed, name.getText().toString());
     }
 
